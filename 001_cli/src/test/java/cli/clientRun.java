@@ -49,10 +49,8 @@ public class clientRun extends TemporaryFolder {
 		super.after();
 	}
 
-	File file(String name, String text) throws IOException {
-		File f = new File(getRoot(), name);
-		Files.write(f.toPath(), text.getBytes());
-		return f;
+	void file(String name, String text) throws IOException {
+		Files.write(new File(getRoot(), name).toPath(), text.getBytes());
 	}
 
 	/* java -cp target/classes cli.client args, in the user's folder */

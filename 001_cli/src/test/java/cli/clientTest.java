@@ -29,7 +29,7 @@ public class clientTest {
 		run.file("LBOX2c.ini", "\ndebug=\nhost=localhost\nport=" + run.port + "\n");
 		run.client("job.txt", "print");
 		run.expect(0, "No Such Element\nNo Such Element\njob.txt printed on print: 1 lines, 4 bytes");
-		run.file("LBOX2c.ini", "").delete();
+		new java.io.File(run.getRoot(), "LBOX2c.ini").delete();
 		run.client("job.txt", "print");
 		run.expect(1, "Don't know where the ini file is");
 	}
