@@ -37,13 +37,14 @@ public class server {
                 if (!sections.isEmpty() && !sections.contains(run[2])) continue;
                 out.println("ROGER_CMD");
                 in.readLine(); // _RAWFILE_
-                // the job runs up to "_EOF_" at the end of a line: alone, or behind a last line
-                // that had no newline
-                StringBuilder job = new StringBuilder();
+                // the job runs up to a line "_EOF_"
+                StringBuilder job = new StringBuilder("\n");
                 int c;
-                while ((c = in.read()) != -1 && !(c == '\n' && job.indexOf("_EOF_", job.length() - 5) >= 0)) {
+                while ((c = in.read()) != -1 && !(c == '\n' && job.indexOf("\n_EOF_", job.length() - 6) >= 0)) {
                     job.append((char) c);
                 }
+                if (c == -1) throw new java.io.EOFException("no _EOF_");
+                job.delete(0, 1);
                 job.setLength(job.length() - 5);
                 int lines = 0;
                 for (int i = 0; i < job.length(); i++) {

@@ -72,10 +72,14 @@ public class client {
         try {
             FileInputStream fis = new FileInputStream(rawFile);
             byte buf[] = new byte[512];
+            byte last = '\n';
             int len;
             while ((len = fis.read(buf)) > 0) {
                 os.write(buf,0,len);
+                last = buf[len-1];
             }
+            // end a last line that has no line break, so "_EOF_" stands on a line of its own
+            if (last != '\n') out.println();
             os.flush();
         } catch (SocketException e){
                 System.err.println("Invalid section in lb printer");

@@ -7,12 +7,12 @@ public class clientTest {
     @Rule
     public clientRun run = new clientRun("A4");
 
-    @Test
+    @Test(timeout = 20000)
     public void streamsRawFile() throws Exception {
-        // no newline after the last line: "_EOF_" ends it
+        // no newline after the last line: the client ends it, so "_EOF_" has a line of its own
         run.file("raw.txt", "alpha\nbeta");
         run.client("raw.txt", "A4");
-        run.expect(0, "raw.txt printed on A4: 2 lines, 10 bytes");
+        run.expect(0, "raw.txt printed on A4: 2 lines, 11 bytes");
     }
 
     @Test
