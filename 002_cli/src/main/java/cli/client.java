@@ -78,6 +78,7 @@ public class client {
                 os.write(buf,0,len);
                 last = buf[len-1];
             }
+            fis.close();
             // end a last line that has no line break, so "_EOF_" stands on a line of its own
             if (last != '\n') out.println();
             os.flush();
