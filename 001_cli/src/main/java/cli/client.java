@@ -78,7 +78,7 @@ public class client {
 		try {
 
 			BufferedReader br = new BufferedReader(new FileReader(rawFile));
-			String s = new String();
+			String s;
 
 			// readLine strips line endings and println adds the platform separator, so every line
 			// reaches the server with the same ending.
